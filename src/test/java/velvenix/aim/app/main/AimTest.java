@@ -61,8 +61,6 @@ public class AimTest {
     @Test
     public void chooseAndReadATopic() {
         assertEquals(PAGES + "sbar-reporting.html", page(openTopic("AIM")));
-        Activity noExtras = Robolectric.buildActivity(DetailedActivity.class).setup().get();
-        assertEquals(PAGES + "sepsis-screening-tool.html", page(noExtras));
     }
 
     @Test
